@@ -1,0 +1,7 @@
+package gartera;
+
+/**
+ * This class has no fields or methods.
+ */
+public class PrintTitleStrip {
+}
