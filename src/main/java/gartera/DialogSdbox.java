@@ -238,9 +238,7 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 
 				// on crée le dossier Random s'il en a été demandé.
 				if (rdmchoice[1] == 1 && rdmchoice[0] != 0) {
-					// The folder name is appended directly to the drive path, so this relies on
-					// the Windows root path ending with a separator, such as "E:\".
-					File file = new File(comboinfo + "Random");
+					File file = new File(comboinfo, "Random");
 					if (file.exists())
 						System.out.println("Le dossier existe déjà : " + file.getAbsolutePath());
 					else {

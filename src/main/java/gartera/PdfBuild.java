@@ -174,12 +174,12 @@ public class PdfBuild
 				else
 				{contentStream.moveTextPositionByAmount(295,ypos);}	
 				String strtitle1=titresetartistes[currentSel][0];
-				if(strtitle1=="Artist Fill" || strtitle1=="Title Fill" || strtitle1=="Unknown" || strtitle1==null)
+				if("Artist Fill".equals(strtitle1) || "Title Fill".equals(strtitle1) || "Unknown".equals(strtitle1) || strtitle1==null)
 				{strtitle1="";}
 				
 								
 				String strartiste1=titresetartistes[currentSel][1];
-				if(strartiste1=="Artist Fill" || strartiste1=="Title Fill" || strartiste1=="Unknown" || strartiste1==null)
+				if("Artist Fill".equals(strartiste1) || "Title Fill".equals(strartiste1) || "Unknown".equals(strartiste1) || strartiste1==null)
 				{strartiste1="";}
 				
 				contentStream.drawString(selection+" "+strtitle1);

@@ -206,12 +206,12 @@ public class PdfBuildContentstream {
 			String selection=wbl.getselectionname(wallboxtitle,currentSel+1);
 			String strtitle1 =titresetartistes[currentSel][0];
 			// Placeholder entries and null print as empty text.
-			if  ((strtitle1=="Artist Fill")||(strtitle1=="Title Fill")||(strtitle1=="Unknown")||(strtitle1==null)) {
+			if  (("Artist Fill".equals(strtitle1))||("Title Fill".equals(strtitle1))||("Unknown".equals(strtitle1))||(strtitle1==null)) {
 				strtitle1="";
 			}
 
 			String strartiste1 = titresetartistes[currentSel][1];
-			if ((strartiste1=="Artist Fill") || (strartiste1=="Title Fill") ||(strartiste1=="Unknown") || (strartiste1==null)) {
+			if (("Artist Fill".equals(strartiste1)) || ("Title Fill".equals(strartiste1)) ||("Unknown".equals(strartiste1)) || (strartiste1==null)) {
 				strartiste1="";
 			}
 			
@@ -221,12 +221,12 @@ public class PdfBuildContentstream {
 			
 			String selection2=wbl.getselectionname(wallboxtitle,currentSel+1);
 			String strtitle2 = titresetartistes[currentSel][0];
-			if  ((strtitle2=="Artist Fill")||(strtitle2=="Title Fill")||(strtitle2=="Unknown")||(strtitle2==null)) {
+			if  (("Artist Fill".equals(strtitle2))||("Title Fill".equals(strtitle2))||("Unknown".equals(strtitle2))||(strtitle2==null)) {
 			strtitle2="";
 			}
 		
 			String strartiste2 = titresetartistes[currentSel][1];
-			if  ((strartiste2=="Artist Fill")||(strartiste2=="Title Fill")||(strartiste2=="Unknown")||(strartiste2==null)) {
+			if  (("Artist Fill".equals(strartiste2))||("Title Fill".equals(strartiste2))||("Unknown".equals(strartiste2))||(strartiste2==null)) {
 				strartiste2="";
 			}
 			
