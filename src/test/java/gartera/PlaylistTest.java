@@ -67,8 +67,8 @@ public class PlaylistTest extends Gui {
 		}
 		assertEquals(24, lines.size());
 		String[] first = row(strip, 0).getinfos();
-		assertEquals("Selection -1- -;" + first[1] + ";" + first[0], lines.get(0));
-		assertEquals("Selection -24- -;Artist Fill;Title Fill", lines.get(23));
+		assertEquals("Sel -1- -;" + first[1] + ";" + first[0], lines.get(0));
+		assertEquals("Sel -24- -;Artist Fill;Title Fill", lines.get(23));
 	}
 
 	private static byte[] readAll(ZipFile zip, ZipEntry e) throws Exception {

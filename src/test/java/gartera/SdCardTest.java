@@ -60,7 +60,7 @@ public class SdCardTest extends Gui {
 		List<String> lines = Files.readAllLines(new File(card, "names.csv").toPath());
 		lines.removeIf(String::isEmpty);
 		assertEquals(24, lines.size());
-		assertEquals("Selection -2- -;" + row(strip, 1).getinfos()[1] + ";" + row(strip, 1).getinfos()[0],
+		assertEquals("Sel -2- -;" + row(strip, 1).getinfos()[1] + ";" + row(strip, 1).getinfos()[0],
 				lines.get(1));
 	}
 

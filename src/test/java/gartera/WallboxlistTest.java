@@ -33,7 +33,7 @@ public class WallboxlistTest {
 
 	@Test
 	public void nullNumberingNamesTheSelectionByItsNumber() {
-		assertEquals("Selection -5- -", name("Packard / Buckley (24 Selections)", 5));
+		assertEquals("Sel -5- -", name("Packard / Buckley (24 Selections)", 5));
 	}
 
 	@Test
