@@ -27,8 +27,8 @@ class CustomRenderer extends JLabel implements ListCellRenderer<Object>
         Object[] values = (Object[]) value;
         JLabel renderer = (JLabel) defaultRenderer.getListCellRendererComponent(
     				 list, values[2], index, isSelected, cellHasFocus);
-            renderer.setFont((Font) values[0]);
-            renderer.setForeground((Color) values[1]);
+        renderer.setFont((Font) values[0]);
+        renderer.setForeground((Color) values[1]);
 
         return renderer;
     }

@@ -72,10 +72,14 @@ public abstract class Gui {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
+	static <T> T field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static void until(BooleanSupplier condition) throws InterruptedException {
@@ -169,7 +173,7 @@ public abstract class Gui {
 		return strip;
 	}
 
-	static contenuEtiquette row(FenetreTitleStrip strip, int index) throws Exception {
+	static contenuEtiquette row(FenetreTitleStrip strip, int index) {
 		Object[] rows = field(strip, "etiquettes");
 		return (contenuEtiquette) rows[index];
 	}

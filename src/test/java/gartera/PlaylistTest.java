@@ -90,7 +90,7 @@ public class PlaylistTest extends Gui {
 		FenetreTitleStrip strip = openStrip(TitleStripTest.PACKARD);
 		click(field(strip, "openPlaylist"));
 		choose(wb);
-		until(() -> TitleStripTest.rowInfo(strip, 23)[2] != null);
+		until(() -> row(strip, 23).getinfos()[2] != null);
 		for (int i = 0; i < 3; i++) {
 			assertArrayEquals(rows[i], row(strip, i).getinfopdf());
 			assertEquals(String.format("sel%03d.mp3", i + 1), row(strip, i).getfile().getName());

@@ -34,13 +34,7 @@ public class TitleStripTest extends Gui {
 		FenetreTitleStrip strip = openStrip(wallbox);
 		click(field(strip, "boutonsongsfolder"));
 		choose(first);
-		until(() -> {
-			try {
-				return row(strip, 2).getfile() != null;
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		until(() -> row(strip, 2).getfile() != null);
 		// the rows are filled in the button's handler: let it end
 		SwingUtilities.invokeAndWait(() -> {
 		});
@@ -77,17 +71,9 @@ public class TitleStripTest extends Gui {
 		// a row's own file button
 		click((JButton) row(strip, 10).getcomponents()[5]);
 		choose(new File(dir, "b.mp3"));
-		until(() -> "Bob".equals(rowInfo(strip, 10)[1]));
-		assertEquals("Beta", rowInfo(strip, 10)[0]);
+		until(() -> "Bob".equals(row(strip, 10).getinfos()[1]));
+		assertEquals("Beta", row(strip, 10).getinfos()[0]);
 		assertEquals(new File(dir, "b.mp3").getPath(), ((JButton) row(strip, 10).getcomponents()[5]).getText());
-	}
-
-	static String[] rowInfo(FenetreTitleStrip strip, int i) {
-		try {
-			return row(strip, i).getinfos();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Test
