@@ -31,6 +31,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.filechooser.FileSystemView;
@@ -242,47 +243,58 @@ public class FenetreTitleStrip extends JFrame
 			butup[x].addActionListener(this);
 			butdown[x].addActionListener(this);
 		}
+		// The handlers read every row, so the window takes no input until the last row is built.
+		setEnabled(false);
 		SwingWorker sw;
 		sw = new SwingWorker() {
 
 			@Override
 			protected Object doInBackground() throws Exception {
-				progress = new JFrame();
-				progress.setSize(300, 80);
-				progress.setTitle(bundle.getString("progress"));
-				progress.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				progress.setLocationRelativeTo(null);
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						progress = new JFrame();
+						progress.setSize(300, 80);
+						progress.setTitle(bundle.getString("progress"));
+						progress.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+						progress.setLocationRelativeTo(null);
 
-				bar = new JProgressBar();
-				bar.setMaximum(selectionsavailable);
-				bar.setMinimum(0);
+						bar = new JProgressBar();
+						bar.setMaximum(selectionsavailable);
+						bar.setMinimum(0);
 
-				bar.setStringPainted(true);
+						bar.setStringPainted(true);
 
-				progress.getContentPane().add(bar, BorderLayout.CENTER);
+						progress.getContentPane().add(bar, BorderLayout.CENTER);
 
-				progress.setVisible(true);
-
-				// The label rows are built here, off the event thread, after the window is already
-				// visible. Until a row is reached, its etiquettes entry stays null, yet every
-				// handler casts etiquettes[h] to contenuEtiquette. The bar counts rows from 1 up
-				// to selectionsavailable.
-				for (int i = 1; i <= selectionsavailable; i++) {
-					contenuEtiquette et;
-					et = new contenuEtiquette(wbtitle, i);
-					int x = i - 1;
-					etiquettes[x] = et;
-					// components 6 and 7 of a label row are not placed on the panel
-					for (int d = 0; d < 8; d++) {
-						if (d != 7) {
-							if (d != 6) {
-								desktopPane.add(et.getcomponents()[d]);
-
-							}
-						}
+						progress.setVisible(true);
 					}
-					desktopPane.repaint();
-					bar.setValue(i);
+				});
+
+				// The label rows are built one at a time on the event thread, after the window is
+				// already visible; this thread only hands them over, so the bar is painted between
+				// rows. The bar counts rows from 1 up to selectionsavailable.
+				for (int i = 1; i <= selectionsavailable; i++) {
+					final int row = i;
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							int i = row;
+							contenuEtiquette et;
+							et = new contenuEtiquette(wbtitle, i);
+							int x = i - 1;
+							etiquettes[x] = et;
+							// components 6 and 7 of a label row are not placed on the panel
+							for (int d = 0; d < 8; d++) {
+								if (d != 7) {
+									if (d != 6) {
+										desktopPane.add(et.getcomponents()[d]);
+
+									}
+								}
+							}
+							desktopPane.repaint();
+							bar.setValue(i);
+						}
+					});
 				}
 				progress.dispose();
 				return null;
@@ -290,6 +302,7 @@ public class FenetreTitleStrip extends JFrame
 
 			@Override
 			public void done() {
+				setEnabled(true);
 			}
 		};
 		sw.execute();
@@ -384,9 +397,13 @@ public class FenetreTitleStrip extends JFrame
 					} catch (FileNotFoundException ex) {
 						Logger.getLogger(ZipFileReader.class.getName()).log(
 								Level.SEVERE, null, ex);
+						JOptionPane.showMessageDialog(null, ex, bundle.getString("errorTitle"), JOptionPane.ERROR_MESSAGE);
+						return null;
 					} catch (IOException ex) {
 						Logger.getLogger(ZipFileReader.class.getName()).log(
 								Level.SEVERE, null, ex);
+						JOptionPane.showMessageDialog(null, ex, bundle.getString("errorTitle"), JOptionPane.ERROR_MESSAGE);
+						return null;
 					}
 					// Only names ending in ".mp3", in any letter case, are taken from the
 					// extracted playlist.

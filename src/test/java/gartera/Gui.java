@@ -154,8 +154,26 @@ public abstract class Gui {
 		until(() -> !chooser.isShowing());
 	}
 
+	/** Waits a second, then finds no message showing. */
+	static void noMessageFollows() throws Exception {
+		Thread.sleep(1000);
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && find(w, JOptionPane.class, p -> true) != null) {
+				throw new AssertionError(find(w, JOptionPane.class, p -> true).getMessage());
+			}
+		}
+	}
+
 	/** Opens the title-strip window for the wallbox from the main window, and waits for its rows. */
 	static FenetreTitleStrip openStrip(String wallbox) throws Exception {
+		FenetreTitleStrip strip = startStrip(wallbox);
+		Object[] rows = field(strip, "etiquettes");
+		until(() -> rows[rows.length - 1] != null);
+		return strip;
+	}
+
+	/** Opens the title-strip window for the wallbox from the main window, while its rows are built. */
+	static FenetreTitleStrip startStrip(String wallbox) throws Exception {
 		Fenetre_main[] main = new Fenetre_main[1];
 		SwingUtilities.invokeAndWait(() -> main[0] = new Fenetre_main());
 		JComboBox<String> combo = field(main[0], "combo");
@@ -167,10 +185,7 @@ public abstract class Gui {
 			}
 		});
 		click(field(main[0], "bouton"));
-		FenetreTitleStrip strip = window(FenetreTitleStrip.class);
-		Object[] rows = field(strip, "etiquettes");
-		until(() -> rows[rows.length - 1] != null);
-		return strip;
+		return window(FenetreTitleStrip.class);
 	}
 
 	static contenuEtiquette row(FenetreTitleStrip strip, int index) {

@@ -56,6 +56,21 @@ public class TitleStripTest extends Gui {
 	}
 
 	@Test
+	public void theWindowTakesNoInputUntilEveryRowIsBuilt() throws Exception {
+		FenetreTitleStrip strip = startStrip("AMI WQ-200 (200 Selections)");
+		Object[] rows = field(strip, "etiquettes");
+		boolean[] building = new boolean[2];
+		SwingUtilities.invokeAndWait(() -> {
+			building[0] = rows[199] == null;
+			building[1] = strip.isEnabled();
+		});
+		assertTrue(building[0]);
+		assertFalse(building[1]);
+		until(strip::isEnabled);
+		assertTrue(rows[199] != null);
+	}
+
+	@Test
 	public void songsFillTheRowsWithTheirTags() throws Exception {
 		File dir = tmp.newFolder("songs");
 		FenetreTitleStrip strip = stripWithSongs(PACKARD, dir);
