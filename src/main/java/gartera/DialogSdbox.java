@@ -282,8 +282,7 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 
 				File f = new File(comboinfo, "names.csv");
 
-				try {
-					FileWriter fw = new FileWriter(f);
+				try (FileWriter fw = new FileWriter(f)) {
 
 					// Writes one line per entry of fichierCSV, in order, each ending in "\n".
 					while (k < nbreSelections) {
@@ -346,6 +345,8 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 						CopyOption[] replace = new CopyOption[] { StandardCopyOption.REPLACE_EXISTING };
 
 						// q est incrémenté en calculant le numéro de sélection ; on s'arrête à la première erreur
+						// et le message de réussite n'est alors pas affiché
+						int error = 0;
 						for (int q = 0; q < mp3length;) {
 							mp3path = mp3[q];
 							bar.setValue(q);
@@ -367,6 +368,7 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 											"Error while copying/renaming MP3 Files :" + e, 
 											"file error",
 											JOptionPane.ERROR_MESSAGE);
+									error = 1;
 									break;
 								}
 							} else {
@@ -378,14 +380,17 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 											"Error while creating a new blank MP3 file :" + ioe, 
 											"file error",
 											JOptionPane.ERROR_MESSAGE);
+									error = 1;
 									break;
 								}
 							}
 						}
 
 						progress.dispose();
-						JOptionPane.showMessageDialog(null, bundle.getString("enregistreSD"), bundle.getString("done"),
-								JOptionPane.INFORMATION_MESSAGE);
+						if (error == 0) {
+							JOptionPane.showMessageDialog(null, bundle.getString("enregistreSD"), bundle.getString("done"),
+									JOptionPane.INFORMATION_MESSAGE);
+						}
 						return null;
 					}
 

@@ -43,7 +43,7 @@ public class Wallboxlist {
 		{"Rowe AMI WRC-200 (200 Selections)","200","r03","","typemultiplexe","20","10","LETTER"},
 		{"Seeburg 3W1 or 3w100 (100 Selections)","100","s01","","typemultiplexe","10","10","NUMBER"},
 		{"Seeburg 3W160 (160 Selections)","160","s02","","typemultiplexe","20","8","LETTER"},
-		{"Seeburg 3WA (200 Selections)","200","o04","","typemultiplexe","20","10","3WA"},
+		{"Seeburg 3WA (200 Selections)","200","s03","","typemultiplexe","20","10","3WA"},
 		{"Seeburg SC1 (ESC1 and USC1  - 160 Selections","160","s04","","typemultiplexe","20","8","LETTER"},
 		{"seeburg SCH series (160 Selections)","160","s05","","typemultiplexe","20","8","LETTER"},
 		{"seeburg -L56 series (20 Selections)","20","s06","","tip78tr","0","20","NULL"},
@@ -317,6 +317,8 @@ public class Wallboxlist {
 			else  {zip = new ZipFileWritter(comboinfo+".wb");}
 
 			String conffilename = "";
+			// Any failed write below sets error to 1, and the success message is then not shown.
+			int error=0;
 			// The prefix is "d" only when rdmchoice[1]==1 and rdmchoice[0] is non-zero, otherwise
 			// "c". Example: rdmchoice {3,1} with reference "a02" gives "d3a02.cnf". rdmchoice
 			// needs at least two entries.
@@ -345,6 +347,9 @@ public class Wallboxlist {
 				{
 					System.out.println("Erreur lors de l'écriture dans le fichier M21.sel");
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+e, bundle.getString("saveerror2"),
+							JOptionPane.ERROR_MESSAGE);
+					error=1;
 				}
 			}
 			else
@@ -362,6 +367,9 @@ public class Wallboxlist {
 				{
 					System.out.println("Erreur lors de l'écriture dans le fichier M00.sel");
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+e, bundle.getString("saveerror2"),
+							JOptionPane.ERROR_MESSAGE);
+					error=1;
 				}
 			}
 			
@@ -369,9 +377,8 @@ public class Wallboxlist {
 			
 			int k =0;
 			File f = new File(comboinfoparent, "names.csv");
-			try
+			try (FileWriter fw= new FileWriter(f))
 			{
-				FileWriter fw= new FileWriter(f);
 				// Writes the first nbreSelections entries, one per line. fichierCSVOK must have at
 				// least that many elements, and a null entry is written as "null".
 				while(k<nbreSelections)
@@ -389,6 +396,9 @@ public class Wallboxlist {
 			{
 				System.out.println("Erreur lors de l'écriture dans le fichier CSV");
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+e, bundle.getString("saveerror2"),
+						JOptionPane.ERROR_MESSAGE);
+				error=1;
 			}
 			
             //Création du fichier de configuration global
@@ -402,6 +412,7 @@ public class Wallboxlist {
 			{
 				JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+ioe, bundle.getString("saveerror2"),
 						JOptionPane.ERROR_MESSAGE);
+				error=1;
 			}
             
    
@@ -472,7 +483,8 @@ public class Wallboxlist {
 					JOptionPane.showMessageDialog(null, bundle.getString("saveerror3")+e, bundle.getString("saveerror2"),
 							JOptionPane.ERROR_MESSAGE);
 					// The first failed copy stops the remaining copies. The zip is still closed
-					// afterwards with the files added so far.
+					// afterwards with the files added so far, and no success is reported.
+					error=1;
 					break;
 				}
 				
@@ -490,6 +502,7 @@ public class Wallboxlist {
 					{
 						JOptionPane.showMessageDialog(null, bundle.getString("saveerror4")+ioe, bundle.getString("saveerror2"),
 											JOptionPane.ERROR_MESSAGE);
+						error=1;
 						break;
 					}
 				}
@@ -501,9 +514,12 @@ public class Wallboxlist {
 			deleteDirectory(theDir) ;
 		}
 		progress.dispose();
-		  
-		JOptionPane.showMessageDialog(null, bundle.getString("enregistre"), "Success", JOptionPane.INFORMATION_MESSAGE);
 		zip.close();
+		  
+		if(error==0)
+		{
+			JOptionPane.showMessageDialog(null, bundle.getString("enregistre"), "Success", JOptionPane.INFORMATION_MESSAGE);
+		}
 		
 		}
 		

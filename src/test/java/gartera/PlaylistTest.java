@@ -2,6 +2,7 @@ package gartera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -9,12 +10,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.ResourceBundle;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +32,18 @@ public class PlaylistTest extends Gui {
 		click(field(strip, "savePlaylist"));
 		choose(new File(lists, "mylist"));
 		answer(JOptionPane.OK_OPTION);
-		// the archive is closed right after the message, in the same handler
-		SwingUtilities.invokeAndWait(() -> {
-		});
 		return new File(lists, "mylist.wb");
+	}
+
+	@Test
+	public void aSongThatCannotBeCopiedStopsTheSaveWithoutSuccess() throws Exception {
+		FenetreTitleStrip strip = TitleStripTest.stripWithSongs(TitleStripTest.PACKARD, tmp.newFolder("songs"));
+		assertTrue(row(strip, 1).getfile().delete());
+		click(field(strip, "savePlaylist"));
+		choose(new File(tmp.newFolder("lists"), "mylist"));
+		String message = answer(JOptionPane.OK_OPTION).toString();
+		assertTrue(message, message.startsWith(ResourceBundle.getBundle("domaine.config.langue").getString("saveerror3")));
+		noMessageFollows();
 	}
 
 	@Test

@@ -31,11 +31,11 @@ public class SdCardTest extends Gui {
 	}
 
 	/** Picks the card folder, configures it, and waits for the message that ends the copy. */
-	private static void writeCard(DialogSdbox dialog, File card) throws Exception {
+	private static Object writeCard(DialogSdbox dialog, File card) throws Exception {
 		click(field(dialog, "boutonsongsfolder"));
 		choose(card);
 		click(field(dialog, "butconf"));
-		answer(JOptionPane.OK_OPTION);
+		return answer(JOptionPane.OK_OPTION);
 	}
 
 	@Test
@@ -62,6 +62,15 @@ public class SdCardTest extends Gui {
 		assertEquals(24, lines.size());
 		assertEquals("Sel -2- -;" + row(strip, 1).getinfos()[1] + ";" + row(strip, 1).getinfos()[0],
 				lines.get(1));
+	}
+
+	@Test
+	public void aSongThatCannotBeCopiedEndsTheCardWithoutSuccess() throws Exception {
+		FenetreTitleStrip strip = TitleStripTest.stripWithSongs(TitleStripTest.PACKARD, tmp.newFolder("songs"));
+		assertTrue(row(strip, 1).getfile().delete());
+		String message = writeCard(openSdDialog(strip), tmp.newFolder("card")).toString();
+		assertTrue(message, message.startsWith("Error while copying"));
+		noMessageFollows();
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package gartera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
 
@@ -29,6 +30,14 @@ public class WallboxlistTest {
 
 	private String name(String title, int sel) {
 		return wbl.getselectionname(wb(title), sel);
+	}
+
+	@Test
+	public void everyWallboxHasItsOwnReference() {
+		java.util.Set<String> refs = new java.util.HashSet<String>();
+		for (String t : wbl.getwallboxlist()) {
+			assertTrue(t, refs.add(wbl.getref(t)));
+		}
 	}
 
 	@Test
