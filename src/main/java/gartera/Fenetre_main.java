@@ -56,7 +56,7 @@ public class Fenetre_main extends JFrame implements ItemListener, ActionListener
 	 * Version handed to FenetreTitleStrip. It is used as is until an item event from either combo
 	 * copies comboVersion's selection into it.
 	 */
-	private String wbVersion="V1.2";
+	private String wbVersion=wbversionlist[0];
 	
 	private ResourceBundle bundle;
 	
@@ -269,7 +269,7 @@ public class Fenetre_main extends JFrame implements ItemListener, ActionListener
 			UIManager.put("OptionPane.yesButtonText", "ja");
 			UIManager.put("OptionPane.noButtonText", "nee");
 			UIManager.put("OptionPane.cancelButtonText", "annuleer");
-			UIManager.put("FileChooser.openText", "open");
+			UIManager.put("FileChooser.openButtonText", "open");
 			UIManager.put("FileChooser.openButtonToolTipText", "open");
 			UIManager.put("FileChooser.cancelButtonText", "annuleer");
 			UIManager.put("FileChooser.cancelButtonToolTipText", "annuleer");
@@ -287,7 +287,7 @@ public class Fenetre_main extends JFrame implements ItemListener, ActionListener
 			UIManager.put("OptionPane.yesButtonText", "ja");
 			UIManager.put("OptionPane.noButtonText", "nein");
 			UIManager.put("OptionPane.cancelButtonText", "abbruch");
-			UIManager.put("FileChooser.openText", "öffnen");
+			UIManager.put("FileChooser.openButtonText", "öffnen");
 			UIManager.put("FileChooser.openButtonToolTipText", "öffnen");
 			UIManager.put("FileChooser.cancelButtonText", "abbruch");
 			UIManager.put("FileChooser.cancelButtonToolTipText", "abbruch");

@@ -9,6 +9,7 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -28,6 +29,10 @@ public class MainWindowTest extends Gui {
 		assertEquals(28, combo.getItemCount());
 		assertEquals("Packard / Buckley (24 Selections)", combo.getItemAt(0));
 		assertEquals("V1.5", versions.getItemAt(1));
+		click(field(main, "bouton"));
+		FenetreTitleStrip strip = window(FenetreTitleStrip.class);
+		assertEquals(versions.getSelectedItem(), field(strip, "wallboxversion"));
+		until(strip::isEnabled);
 	}
 
 	@Test
@@ -41,5 +46,9 @@ public class MainWindowTest extends Gui {
 		assertEquals(french, bouton.getText());
 		SwingUtilities.invokeAndWait(((JButton) field(main[0], "anglais"))::doClick);
 		assertEquals(english, bouton.getText());
+		SwingUtilities.invokeAndWait(((JButton) field(main[0], "allemand"))::doClick);
+		assertEquals("öffnen", UIManager.getString("FileChooser.openButtonText"));
+		SwingUtilities.invokeAndWait(((JButton) field(main[0], "neerlandais"))::doClick);
+		assertEquals("open", UIManager.getString("FileChooser.openButtonText"));
 	}
 }
