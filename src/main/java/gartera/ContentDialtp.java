@@ -21,11 +21,14 @@ public class ContentDialtp extends JPanel implements ActionListener, ItemListene
 
 	public ContentDialtp(){
 		this.setLayout(null);
+		// paintComponent clears the panel in this colour, the white of the window around it.
+		this.setBackground(java.awt.Color.white);
 		
 	}
 
 	@Override
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		try {
 			// The logo is read again on every repaint. Only IOException is caught, so a missing
 			// resource surfaces as an IllegalArgumentException from ImageIO.read.

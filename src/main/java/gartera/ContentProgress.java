@@ -13,8 +13,7 @@ public class ContentProgress{
 	private JLabel selection = new JLabel("Building...Please Wait");
 	
 	/**
-	 * Blocks the calling thread for four seconds with the frame shown, then disposes the frame and
-	 * only then starts the worker.
+	 * Shows the frame and starts the worker, which fills the bar and then disposes the frame.
 	 */
 	public ContentProgress(){
 		
@@ -31,11 +30,6 @@ public class ContentProgress{
 		bar.setStringPainted(true);
 		progress.getContentPane().add(bar, "Center");
 		progress.setVisible(true);
-		
-		try {
-			Thread.sleep(4000);
-		} catch (InterruptedException e) {}
-		progress.dispose();
 		
 		t = new Thread(new Traitement());
 		t.start();
@@ -55,7 +49,6 @@ public class ContentProgress{
 					e.printStackTrace();
 				}
 			}
-			// Disposing again does no harm.
 			progress.dispose();
 		}
 		

@@ -23,10 +23,13 @@ public class ContentSdbox extends JPanel implements ActionListener, ItemListener
 
 	public ContentSdbox(){
 		this.setLayout(null);
+		// paintComponent clears the panel in this colour, the white of the window around it.
+		this.setBackground(java.awt.Color.white);
 	}
 
 	@Override
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		
 
 		try {

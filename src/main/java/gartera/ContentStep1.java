@@ -22,10 +22,13 @@ public class ContentStep1 extends JPanel implements ActionListener, ItemListener
 
 	public ContentStep1(){
 		this.setLayout(null);
+		// paintComponent clears the panel in this colour, the white of the window around it.
+		this.setBackground(java.awt.Color.white);
 	}
 	
 	@Override
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		try {
 			// The logo is read again on every repaint. Only IOException is caught, so a missing
 			// resource surfaces as an IllegalArgumentException.

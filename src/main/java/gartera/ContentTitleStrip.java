@@ -23,6 +23,7 @@ public class ContentTitleStrip extends JPanel{
 
 	@Override
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		
 		try {
 			// The logo is reloaded on each repaint and drawn at x 5, y 0. The fonts above are

@@ -16,6 +16,7 @@ public class Logo extends JPanel {
 
 	@Override
 	public void paintComponent(Graphics g){
+		super.paintComponent(g);
 		try {
 			Image img = ImageIO.read(getClass().getResource("/Logo.png"));
 			g.drawImage(img, 0, 0, this);
