@@ -206,6 +206,8 @@ public class PdfBuild
 				    bundle.getString("error")+e,"error",JOptionPane.WARNING_MESSAGE);
 			error=1;
 		}	
+		// The document is released before the file is opened, which may fail.
+		document.close();
 		if(error==0)
 		{
 			JOptionPane.showMessageDialog(null,
@@ -213,6 +215,5 @@ public class PdfBuild
 			
 			Desktop.getDesktop().open(fichierfile);
 		}
-		document.close();
 	}
 }

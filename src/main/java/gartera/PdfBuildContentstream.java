@@ -112,7 +112,7 @@ public class PdfBuildContentstream {
 		
 		//C R E A T I O N    F O N D 
 		
-		 PDPixelMap ximage = new PDPixelMap(document,ImageIO.read(getClass().getResourceAsStream(path))); 
+		 PDPixelMap ximage = new PDPixelMap(document,ImageIO.read(getClass().getResource(path))); 
 		
 		
 		// G E S T I O N   F O N D 
