@@ -93,10 +93,8 @@ public class TitlestripDatas {
 		return fontsname.length;
 	}
 public Object getObjectValue(int x) {
-	// Replaces the entry with a String built from the Font and the name. Each call adds the suffix
-	// again.
-	fontsobj[x]= fontsobj[x]+", Color.BLACK,"+fontsname[x];
-	 return fontsobj[x];		
+	// Returns a String built from the Font and the name; the stored Font stays as it is.
+	 return fontsobj[x]+", Color.BLACK,"+fontsname[x];		
 }
   
 }

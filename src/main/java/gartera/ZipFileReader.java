@@ -39,7 +39,8 @@ public class ZipFileReader {
 	}
 
 	/**
-	 * Writes every entry of the archive into dir, replacing files of the same name.
+	 * Writes every entry of the archive into dir, replacing files of the same name. A playlist
+	 * archive is flat, so each entry is written under its last name part and stays inside dir.
 	 */
 	public static void extractToAll(String zip, String dir) throws FileNotFoundException, IOException
 	{
@@ -48,7 +49,7 @@ public class ZipFileReader {
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null)
 			{
-				File f = new File(dir, entry.getName());
+				File f = new File(dir, new File(entry.getName()).getName());
 				if (entry.isDirectory())
 				{
 					f.mkdirs();

@@ -177,11 +177,11 @@ public class contenuEtiquette  implements ActionListener , KeyListener
         } 
         catch (Exception e) 
         {
-        	if (artiste==null||artiste=="")
+        	if (artiste==null||artiste.isEmpty())
         	{
         		artiste="Unknown";
         	}
-        	if (titre!=null && titre!="")
+        	if (titre!=null && !titre.isEmpty())
         	{
                 titleField .setText(titre);
                 artistField.setText(artiste);
@@ -197,22 +197,22 @@ public class contenuEtiquette  implements ActionListener , KeyListener
         
         finally
         {
-        	if (artiste==null||artiste=="")
+        	if (artiste==null||artiste.isEmpty())
         	{
         		artiste="Unknown";
         	}
-        	if (titre==null||titre=="")
+        	if (titre==null||titre.isEmpty())
         	{
             	titre="Unknown";
         	}
         }
         // A null or empty title or artist, whether from the tag or the fallback, is shown as
         // "Unknown".
-        if (artiste==null||artiste=="")
+        if (artiste==null||artiste.isEmpty())
     	{
     		artiste="Unknown";
     	}
-    	if (titre==null||titre=="")
+    	if (titre==null||titre.isEmpty())
     	{
         	titre="Unknown";
     	}
