@@ -164,10 +164,18 @@ public class contenuEtiquette  implements ActionListener , KeyListener
 			butfile.setText(fichier_nom) ;
 			butfileSelection.setText(fichier);
 		}
+		else
+		{
+			// a null file empties the row, as when a row is swapped with an empty one
+			fichierfile = null ;
+			fichier = null ;
+			butfile.setText(ResourceBundle.getBundle("domaine.config.langue").getString("butfile")) ;
+			butfileSelection.setText(butfile.getText());
+		}
 		
 		        
-        // This runs even when f is null, reading the previously set fichierfile. If reading fails,
-        // the fields are filled from the current titre and artiste instead.
+        // This runs even when f is null; reading then fails and the fields are filled from the
+        // current titre and artiste instead.
         try
         {
             AudioFile fich = AudioFileIO.read(fichierfile);

@@ -115,6 +115,12 @@ public class TitleStripTest extends Gui {
 		SwingUtilities.invokeAndWait(arrow(strip, "butdown24")::doClick);
 		assertEquals(Arrays.asList(first), Arrays.asList(row(strip, 0).getinfos()));
 		assertEquals(null, row(strip, 23).getfile());
+
+		// a song moved into an empty row leaves its own row empty
+		String[] third = row(strip, 2).getinfos();
+		SwingUtilities.invokeAndWait(arrow(strip, "butdown3")::doClick);
+		assertEquals(Arrays.asList(third), Arrays.asList(row(strip, 3).getinfos()));
+		assertEquals(Arrays.asList("Title Fill", "Artist Fill", null), Arrays.asList(row(strip, 2).getinfos()));
 	}
 
 	@Test
