@@ -158,8 +158,9 @@ public abstract class Gui {
 	static void noMessageFollows() throws Exception {
 		Thread.sleep(1000);
 		for (Window w : Window.getWindows()) {
-			if (w.isShowing() && find(w, JOptionPane.class, p -> true) != null) {
-				throw new AssertionError(find(w, JOptionPane.class, p -> true).getMessage());
+			JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, p -> true) : null;
+			if (pane != null) {
+				throw new AssertionError(pane.getMessage());
 			}
 		}
 	}
