@@ -266,7 +266,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
             prevImage.setBounds(310, 450, 500, 78);
         }
 
-        Font fontTextPrev= new Font("Times",Font.PLAIN, 18);
+        Font fontTextPrev= new Font("Times",Font.PLAIN, FONTSIZE);
         Font fontTextPrev2= new Font("Times",Font.PLAIN, 16);
         prevtitle1.setFont(fontTextPrev);
         if (titstrType=="typemultiplexe") { prevtitle2.setFont(fontTextPrev); }

@@ -88,7 +88,7 @@ public class FenetreTitleStrip extends JFrame
 		setUndecorated(false);
 		setBackground(Color.white);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		Font fontText = new Font("Courier", 1, 20);
+		Font fontText = new Font("Courier", Font.BOLD, 20);
 		ResourceBundle bundle = ResourceBundle.getBundle("domaine.config.langue");
 		boutonSd.setText(bundle.getString("boutonSd"));
 		boutonPdf.setText(bundle.getString("boutonPdf"));
@@ -516,10 +516,9 @@ public class FenetreTitleStrip extends JFrame
 				System.out
 						.println("certains fichiers mp3 ne sont pas renseignés");
 				int option = JOptionPane.showConfirmDialog(null, bundle.getString("error.option"), "File Warning",
-						JOptionPane.YES_NO_CANCEL_OPTION, 3);
+						JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 				// OK_OPTION has the same value as YES_OPTION, so answering Yes clears the flag and
-				// continues, while No or Cancel keeps it and stops. The message type 3 is
-				// JOptionPane.QUESTION_MESSAGE.
+				// continues, while No or Cancel keeps it and stops.
 				if (option == JOptionPane.OK_OPTION) {
 					error = 0;
 				}
@@ -589,7 +588,7 @@ public class FenetreTitleStrip extends JFrame
 				System.out
 						.println("certains champs titre ou artiste ne sont pas renseignés");
 				int option = JOptionPane.showConfirmDialog(null, bundle.getString("error.option4"), "File Warning",
-						JOptionPane.YES_NO_CANCEL_OPTION, 3);
+						JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 				if (option == JOptionPane.OK_OPTION) {
 					error = 0;
 				}
