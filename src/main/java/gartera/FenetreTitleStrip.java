@@ -52,7 +52,7 @@ public class FenetreTitleStrip extends JFrame
 	private int selectionsavailable = 0;
 	private int numberoffiles = 0;
 	private ButtonGroup bg = new ButtonGroup();
-	private Object[] etiquettes = new Object[selectionsavailable];
+	private contenuEtiquette[] etiquettes = new contenuEtiquette[selectionsavailable];
 	private String osName = System.getProperty("os.name");
 	private JRadioButton rdbtnNewRadioButton = new JRadioButton();
 	private JRadioButton rdbtnNewRadioButton_1 = new JRadioButton();
@@ -133,7 +133,7 @@ public class FenetreTitleStrip extends JFrame
 		selectionsavailable = wbl.getselections(wbtitle);
 		JButton[] butup = new JButton[selectionsavailable];
 		JButton[] butdown = new JButton[selectionsavailable];
-		etiquettes = new Object[selectionsavailable];
+		etiquettes = new contenuEtiquette[selectionsavailable];
 		fichierCSV = new String[selectionsavailable];
 		ContentTitleStrip contentTitleStrip = new ContentTitleStrip(wbtitle);
 		contentTitleStrip.setLayout(null);
@@ -314,17 +314,15 @@ public class FenetreTitleStrip extends JFrame
 	 * either row is written; otherwise the second row would receive its own data back.
 	 */
 	public void swapdata(int ligne1, int ligne2) {
-		File file1 = ((contenuEtiquette) etiquettes[ligne1]).getfile();
-		File file2 = ((contenuEtiquette) etiquettes[ligne2]).getfile();
-		String[] stringl1 = ((contenuEtiquette) etiquettes[ligne1]).getinfopdf();
-		String[] stringl2 = ((contenuEtiquette) etiquettes[ligne2]).getinfopdf();
+		File file1 = etiquettes[ligne1].getfile();
+		File file2 = etiquettes[ligne2].getfile();
+		String[] stringl1 = etiquettes[ligne1].getinfopdf();
+		String[] stringl2 = etiquettes[ligne2].getinfopdf();
 
-		((contenuEtiquette) etiquettes[ligne1]).setinfofichier(file2);
-		((contenuEtiquette) etiquettes[ligne2]).setinfofichier(file1);
-		((contenuEtiquette) etiquettes[ligne1]).setfields(stringl2[0],
-				stringl2[1]);
-		((contenuEtiquette) etiquettes[ligne2]).setfields(stringl1[0],
-				stringl1[1]);
+		etiquettes[ligne1].setinfofichier(file2);
+		etiquettes[ligne2].setinfofichier(file1);
+		etiquettes[ligne1].setfields(stringl2[0], stringl2[1]);
+		etiquettes[ligne2].setfields(stringl1[0], stringl1[1]);
 
 	}
 
@@ -432,14 +430,12 @@ public class FenetreTitleStrip extends JFrame
 					java.util.Arrays.parallelSort(listofFiles);
 					for (k = 0; k < numberoffiles; k++) {
 						File fichierquivient = listofFiles[k];
-						((contenuEtiquette) etiquettes[k])
-								.setinfofichier(fichierquivient);
+						etiquettes[k].setinfofichier(fichierquivient);
 						System.out.println("selectionsavailable :"
 								+ selectionsavailable);
 					}
 					for (h = 0; h < selectionsavailable; h++) {
-						((contenuEtiquette) etiquettes[h])
-								.setdefaultfolder(fichierfileopen);
+						etiquettes[h].setdefaultfolder(fichierfileopen);
 					}
 
 					return null;
@@ -462,14 +458,12 @@ public class FenetreTitleStrip extends JFrame
 			String fichierCSVOK[] = fichierCSV;
 			String[] fichiersmp3 = new String[selectionsavailable];
 			for (int h = 0; h < selectionsavailable; h++) {
-				String infos[] = ((contenuEtiquette) etiquettes[h])
-						.getinfosSelection();
+				String infos[] = etiquettes[h].getinfosSelection();
 				// Each CSV line lists the three selection fields in reverse order, separated by
 				// semicolons and ending with a newline.
 				String ch = infos[2] + ";" + infos[1] + ";" + infos[0] + "\n";
 				fichierCSV[h] = ch;
-				fichiersmp3[h] = ((contenuEtiquette) etiquettes[h])
-						.getinfofichier();
+				fichiersmp3[h] = etiquettes[h].getinfofichier();
 				// When saving, a missing file only raises the flag; the playlist is still written
 				// with a null entry for that row.
 				if (fichiersmp3[h] == null) {
@@ -501,12 +495,10 @@ public class FenetreTitleStrip extends JFrame
 		} else if (arg0.getSource() == boutonSd) {
 			String[] fichiersmp3 = new String[selectionsavailable];
 			for (int h = 0; h < selectionsavailable; h++) {
-				String infos[] = ((contenuEtiquette) etiquettes[h])
-						.getinfosSelection();
+				String infos[] = etiquettes[h].getinfosSelection();
 				String ch = infos[2] + ";" + infos[1] + ";" + infos[0] + "\n";
 				fichierCSV[h] = ch;
-				fichiersmp3[h] = ((contenuEtiquette) etiquettes[h])
-						.getinfofichier();
+				fichiersmp3[h] = etiquettes[h].getinfofichier();
 				if (fichiersmp3[h] == null) {
 					error = 1;
 				}
@@ -577,7 +569,7 @@ public class FenetreTitleStrip extends JFrame
 			// validation des champs titre et artiste
 			String[][] titlesart = new String[selectionsavailable][2];
 			for (int h = 0; h < selectionsavailable; h++) {
-				titlesart[h] = ((contenuEtiquette) etiquettes[h]).getinfopdf();
+				titlesart[h] = etiquettes[h].getinfopdf();
 				// A row with either the title or the artist missing raises the flag, which leads
 				// to the confirmation below.
 				if (((titlesart[h][0]) == null) || (titlesart[h][1] == null)) {
@@ -652,14 +644,12 @@ public class FenetreTitleStrip extends JFrame
 				// folder.
 				for (k = 0; k < numberoffiles; k++) {
 					File fichierquivient = listofFiles[k];
-					((contenuEtiquette) etiquettes[k])
-							.setinfofichier(fichierquivient);
+					etiquettes[k].setinfofichier(fichierquivient);
 					System.out.println("selectionsavailable :"
 							+ selectionsavailable);
 				}
 				for (h = 0; h < selectionsavailable; h++) {
-					((contenuEtiquette) etiquettes[h])
-							.setdefaultfolder(fichierfile);
+					etiquettes[h].setdefaultfolder(fichierfile);
 				}
 
 			} else {
