@@ -215,8 +215,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
         if(titstrType=="tip78tr") {
             nbrtitstrip=stripImg78Trs.length;
             pdfarrangeText="decal_droite";
-            File pdfimgfileprovi=new File(stripImg78Trs[0][0].toString());
-            pdfimgfile=pdfimgfileprovi;
+            pdfimgfile=new File(stripImg78Trs[0][0].toString());
             pdfimgstring=stripImg78Trs[0][0].toString();
         }
         else {
@@ -398,7 +397,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
                     Color fontCol=(Color) fontsobjcolor[objsel][1];
                     // The colour is stored separately from the preview so that it reaches PdfBuild
                     // when printing.
-                    color=(Color) fontsobjcolor[objsel][1];
+                    color=fontCol;
                     combofontcolor.setForeground(fontCol);
                     prevtitle1.setForeground(fontCol);
                     if (titstrType == "typemultiplexe") { prevtitle2.setForeground(fontCol);  }

@@ -83,7 +83,6 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 		// The length of fichierCSV sets how many lines names.csv will contain. The array itself is
 		// then used as it is.
 		nbreSelections = fichierCSV.length;
-		fichierCSVOK = new String[nbreSelections];
 		fichierCSVOK = fichierCSV;
 		wallboxtitle = wallboxtitl;
 
@@ -410,7 +409,6 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 			// ****CHOIX DU TITRE************///
 		} else {
 
-			int h = 0;
 			JFileChooser chooser = new JFileChooser();
 			chooser.setDialogTitle(bundle.getString("chooser"));
 			chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);

@@ -380,10 +380,7 @@ public class FenetreTitleStrip extends JFrame
 
 				@Override
 				protected Object doInBackground() throws Exception {
-					String[] file = null;
 					String entree = null;
-					String extension = null;
-					int n = 4;
 					try {
 						// the playlist archive is unpacked into a buffer folder next to it
 						new File(repertoireParent + "\\reptampon").mkdir();
@@ -427,7 +424,7 @@ public class FenetreTitleStrip extends JFrame
 					// Sorting by File's natural order (the path) hands files to rows in name
 					// order, so reopening the same playlist fills the rows in the same order each
 					// time.
-					java.util.Arrays.parallelSort(listofFiles);
+					Arrays.parallelSort(listofFiles);
 					for (k = 0; k < numberoffiles; k++) {
 						File fichierquivient = listofFiles[k];
 						etiquettes[k].setinfofichier(fichierquivient);
@@ -455,7 +452,6 @@ public class FenetreTitleStrip extends JFrame
 			int[] rdmchoice = new int[2];
 			rdmchoice[0] = whichradioselected;
 			rdmchoice[1] = whichrandomFolder;
-			String fichierCSVOK[] = fichierCSV;
 			String[] fichiersmp3 = new String[selectionsavailable];
 			for (int h = 0; h < selectionsavailable; h++) {
 				String infos[] = etiquettes[h].getinfosSelection();
@@ -485,7 +481,7 @@ public class FenetreTitleStrip extends JFrame
 				wbl.saveFileConfig(rdmchoice, wallboxtitle, chooser
 						.getSelectedFile().getPath(), chooser
 						.getSelectedFile().getParentFile().getPath(),
-						fichiersmp3.length, fichierCSVOK, fichiersmp3);
+						fichiersmp3.length, fichierCSV, fichiersmp3);
 
 			} else if (returnVal == JFileChooser.CANCEL_OPTION) {
 				System.out.println("sauvegarde abandonnée");
@@ -625,8 +621,7 @@ public class FenetreTitleStrip extends JFrame
 				System.out
 						.println("Vous avez modifié le dossier des fichiers mp3,nouveau :"
 								+ fichier);
-				File repParent = fichierfile;
-				File[] listofFiles = repParent.listFiles(new FilenameFilter() {
+				File[] listofFiles = fichierfile.listFiles(new FilenameFilter() {
 
 					public boolean accept(File dir, String name) {
 						return name.toLowerCase().endsWith(".mp3");
@@ -666,20 +661,15 @@ public class FenetreTitleStrip extends JFrame
 			// indices 2 and 3. The test keeps index no inside the array, so the last row's down
 			// button does nothing.
 			if (selectionsavailable > no) {
-				int noo = no;
-				no = no - 1;
-				swapdata(no, noo);
+				swapdata(no - 1, no);
 			}
 		} else if (arg0.getSource() instanceof JButton && ((JButton) arg0.getSource()).getName().startsWith("butu")) {
 			// button names carry the 1-based row number after "butup"
 			int no = Integer.parseInt((((JButton) arg0.getSource()).getName()).substring(5));
-			// Row 1 has nothing above it, so its up button does nothing. For "butup3", no becomes
-			// 2, then noo = no-- leaves noo = 2 and no = 1. swapdata(1, 2) therefore swaps 1-based
-			// rows 2 and 3, moving this row up by one.
+			// Row 1 has nothing above it, so its up button does nothing. For "butup3",
+			// swapdata(1, 2) swaps 1-based rows 2 and 3, moving this row up by one.
 			if (no > 1) {
-				no = no - 1;
-				int noo = no--;
-				swapdata(no, noo);
+				swapdata(no - 2, no - 1);
 			}
 
 		} else {

@@ -31,8 +31,7 @@ public class PdfBuild
 		ResourceBundle bundle= ResourceBundle.getBundle("domaine.config.langue");
 		
 		// one page holds up to 40 selections
-		float n=selectionsavailable/40;
-		int nbredepages=(int)n;
+		int nbredepages=selectionsavailable/40;
 		
 		// Rounds a partial page up. For example, 100 selections give 2 full pages plus 1 for the
 		// remaining 20, so 3 pages.
@@ -134,18 +133,6 @@ public class PdfBuild
 		// 100 selections the last one is at y 424.
 		if(boollist==1)
 		{
-			int xsel=21;
-			int ysel=788;
-			int ysel2=749;
-			int xtitle1=152;
-			int ytitle1=788;
-			int xtitle2=150;
-			int ytitle2=749;
-			int xartist1=100;
-			int yartist1=769;
-			int xartist2=190;
-			int yartist2=769;
-			
 			page = new PDPage(PDPage.PAGE_SIZE_A4);
 			document.addPage(page);			
 			contentStream = new PDPageContentStream(document, page);

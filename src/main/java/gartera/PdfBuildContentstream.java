@@ -299,8 +299,7 @@ public class PdfBuildContentstream {
 					// with no shrinking or cutting.
 					stream.setFont( font, 10 ); stream.setNonStrokingColor(fontcolor);
 					float textWidth=(font.getStringWidth( strartiste1 ) / 1000 * 10);
-							 float textwidth = textWidth/2;
-								xart1 = xart1 - (int)textwidth;
+								xart1 = xart1 - (int)(textWidth/2);
 								stream.moveTextPositionByAmount(xart1, yart1); stream.drawString(strartiste1);
 				}
 			}
@@ -346,8 +345,7 @@ public class PdfBuildContentstream {
 						} else {
 							stream.setFont( font, 10 ); stream.setNonStrokingColor(fontcolor);
 							float textWidth=(font.getStringWidth( strartiste2 ) / 1000 * 10);
-									 float textwidth = textWidth/2;
-										xart2 = xart2 - (int)textwidth;
+										xart2 = xart2 - (int)(textWidth/2);
 										stream.moveTextPositionByAmount(xart2, yart2); stream.drawString(strartiste2);
 						}
 			}

@@ -3,15 +3,12 @@ package gartera;
 public class Wallbox2mp3main {
 
 	/**
-	 * Opens the intro window, then the main window. The local references are cleared straight
-	 * after creation.
+	 * Opens the intro window, then the main window.
 	 */
 	public static void main(String[] args) {
 		
-		 FenetreIntro fen= new FenetreIntro();
-		 fen = null;
-		  Fenetre_main fenMain = new Fenetre_main();
-		  fenMain=null;
+		new FenetreIntro();
+		new Fenetre_main();
 		
 	}
 

@@ -225,13 +225,13 @@ public class Wallboxlist {
 		else if(type=="PAGE")
 		{
 			int p=1;
-			String Lp=""+"P"+p;
+			String Lp="P"+p;
 			int n = 0;
 			int y1=1;
 			for (int x=0; x<selnumber;x++)
 			{
 				n=y1;
-				Lp=""+"P"+p;
+				Lp="P"+p;
 				if (y1<nbrechiffres)
 				{
 					y1++;
@@ -273,9 +273,7 @@ public class Wallboxlist {
 			//on renvoie les numéros de selection en cohérence à l'étiquette
 			//ce numero peut ensuite être utilisé par le programme pour créer un fichier csv, ou un sel cohérent avec l'étiquette
 			//les fichiers mp3 ne seront pas changés par cette modification si on les laissent à l'ordre classique
-			int newselnumber = selnumber;
-			newselnumber = selnumber%nbrelettres;
-			int newselnumber2 = selnumber%nbrechiffres;
+			int newselnumber = selnumber%nbrelettres;
 			int nbre = selnumber/nbrelettres;
 			result=newselnumber*nbrechiffres+nbre;
 		}
@@ -325,8 +323,7 @@ public class Wallboxlist {
 			if (rdmchoice[1]==1 && rdmchoice[0]!=0){conffilename = "d";}
 			else {conffilename="c";}
 			conffilename = conffilename+rdmchoice[0];
-			Wallboxlist wbl = new Wallboxlist();
-			String wbref = wbl.getref(wallboxtitle);
+			String wbref = getref(wallboxtitle);
 			conffilename = conffilename+wbref+".cnf";
 			File confile = new File(comboinfoparent, conffilename);
 			System.out.println("dossier choisi"+comboinfoparent);
@@ -388,7 +385,7 @@ public class Wallboxlist {
 				k++;
 				}
 				fw.close();
-				zip.addFile(f.getAbsolutePath().toString());
+				zip.addFile(f.getAbsolutePath());
 				deleteDirectory(f);
 				System.out.println("Ecriture du FICHIER CSV réussie");			
 			}
@@ -405,7 +402,7 @@ public class Wallboxlist {
             try
             {
 				confile.createNewFile();
-				zip.addFile(confile.getAbsolutePath().toString());
+				zip.addFile(confile.getAbsolutePath());
 				deleteDirectory(confile);
             }
             catch (IOException ioe)
