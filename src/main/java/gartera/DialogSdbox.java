@@ -39,7 +39,6 @@ import javax.swing.filechooser.FileSystemView;
  */
 public class DialogSdbox extends JDialog implements ItemListener, ActionListener {
 
-	private static final Color Color = null;
 	private JComboBox<String> selecdrive = new JComboBox<String>();
 	private JButton butconf = new JButton();
 	private String comboinfo;
@@ -87,7 +86,7 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 		wallboxtitle = wallboxtitl;
 
 		setSize(1024, 768);
-		setBackground(java.awt.Color.white);
+		setBackground(Color.white);
 		setLocationRelativeTo(null);
 		setResizable(false);
 
@@ -101,8 +100,8 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 		easylabel7.setFont(fontText);
 		easylabel8.setFont(fontText);
 
-		easylabel6.setForeground(java.awt.Color.RED);
-		easylabel7.setForeground(java.awt.Color.RED);
+		easylabel6.setForeground(Color.RED);
+		easylabel7.setForeground(Color.RED);
 
 		easylabel.setBounds(550, 50, 430, 30);
 		easylabel2.setBounds(400, 110, 900, 60);
