@@ -26,7 +26,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
 
     public JButton butprint = new JButton();
     public JButton butgoback = new JButton();
-    private JCheckBox rdbtnNewRadioButton_5=new JCheckBox();
+    private JCheckBox listingPage=new JCheckBox();
     private String[] fontsname= { "Times regular","Times bold", "Times italic", "Times bold italic","Helvetica regular", "Helvetica bold", "Helvetica italic", "Helvetica bold italic", "Courier", "Courier bold", "Courier italic", "Courier bold italic","Symbol Set","Dingbat Typeface"};
     private  static final int FONTSIZE=18;
     private  static final int FONTSIZE2=14;
@@ -204,7 +204,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
         prev.setText(bundle.getString("prev"));
         butprint.setText(bundle.getString("butprint"));
         butgoback.setText(bundle.getString("butgoback"));
-        rdbtnNewRadioButton_5.setText(bundle.getString("rdbtnNewRadioButton_5"));
+        listingPage.setText(bundle.getString("rdbtnNewRadioButton_5"));
         wallboxtitl=wallboxtitle;
         Wallboxlist wbl = new Wallboxlist();
         wbl.getlabelfiles(wallboxtitle);
@@ -233,9 +233,9 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
         easylabel.setBounds(350, 75, 700, 30);
         easylabel2.setBounds(420, 115, 600, 30);
         // The checkbox starts ticked, which makes boollist 1 unless the user clears it.
-        rdbtnNewRadioButton_5.setSelected(true);
-        rdbtnNewRadioButton_5.setBounds(370, 650, 450, 30);
-        rdbtnNewRadioButton_5.addActionListener(this);
+        listingPage.setSelected(true);
+        listingPage.setBounds(370, 650, 450, 30);
+        listingPage.addActionListener(this);
 
         ////////////TITRES//////
         sels = selectionsavailable;
@@ -440,11 +440,11 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
         JPanel desktopPane = new JPanel();
         // This gives 20 pixels per selection, for example 100 selections gives a preferred height
         // of 2000.
-        int u=(selectionsavailable*20);
+        int panelheight=(selectionsavailable*20);
         desktopPane.setLayout(null);
         desktopPane.setBounds(5,173,990,530);
         desktopPane.setSize(990, 560);
-        desktopPane.setPreferredSize((new Dimension(990,u )));
+        desktopPane.setPreferredSize((new Dimension(990,panelheight )));
         getContentPane().add(easylabel);
         getContentPane().add(easylabel2);
         getContentPane().add(combofont);
@@ -452,7 +452,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
         getContentPane().add(combostyle);
         getContentPane().add(butgoback);
         getContentPane().add(butprint);
-        getContentPane().add(rdbtnNewRadioButton_5);
+        getContentPane().add(listingPage);
 
         // A modal JDialog blocks in setVisible(true) until it is disposed. Any setup placed after
         // this line would run only after the dialog closes.
@@ -490,7 +490,7 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
                  fichierfile = new File(fname + ".pdf");
              }
              // The checkbox state is converted to 1 or 0 because PdfBuild takes an int flag.
-             if (rdbtnNewRadioButton_5.isSelected()) {
+             if (listingPage.isSelected()) {
                  boollist=1;
              }
              else {

@@ -221,11 +221,11 @@ public class DialogSdbox extends JDialog implements ItemListener, ActionListener
 				// earlier configuration cannot remain beside the new ones. A failed delete is
 				// reported but does not stop the run.
 				for (int i = 0; i < (fList.length); i++) {
-					String pes = fList[i].getName();
-					if (pes.endsWith(".cnf") || pes.endsWith(".mp3")) {
+					String filename = fList[i].getName();
+					if (filename.endsWith(".cnf") || filename.endsWith(".mp3")) {
 						boolean success = fList[i].delete();
 						if (!success) {
-							JOptionPane.showMessageDialog(null, bundle.getString("errorDelete") + pes,
+							JOptionPane.showMessageDialog(null, bundle.getString("errorDelete") + filename,
 									bundle.getString("errorWrite"), JOptionPane.ERROR_MESSAGE);
 						}
 					}

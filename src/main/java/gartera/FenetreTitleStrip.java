@@ -54,11 +54,11 @@ public class FenetreTitleStrip extends JFrame
 	private ButtonGroup bg = new ButtonGroup();
 	private contenuEtiquette[] etiquettes = new contenuEtiquette[selectionsavailable];
 	private String osName = System.getProperty("os.name");
-	private JRadioButton rdbtnNewRadioButton = new JRadioButton();
-	private JRadioButton rdbtnNewRadioButton_1 = new JRadioButton();
-	private JRadioButton rdbtnNewRadioButton_2 = new JRadioButton();
-	private JRadioButton rdbtnNewRadioButton_3 = new JRadioButton();
-	private JRadioButton rdbtnNewRadioButton_4 = new JRadioButton();
+	private JRadioButton randomMode0 = new JRadioButton();
+	private JRadioButton randomMode1 = new JRadioButton();
+	private JRadioButton randomMode2 = new JRadioButton();
+	private JRadioButton randomMode3 = new JRadioButton();
+	private JRadioButton randomMode4 = new JRadioButton();
 	private JRadioButton selectFolder = new JRadioButton();
 	private JRadioButton randomFolder = new JRadioButton();
 	private String[] fichierCSV = new String[selectionsavailable];
@@ -96,11 +96,11 @@ public class FenetreTitleStrip extends JFrame
 		boutonsongsfolder.setText(bundle.getString("boutonsongsfolder"));
 		openPlaylist.setText(bundle.getString("openPlaylist"));
 		savePlaylist.setText(bundle.getString("savePlaylist"));
-		rdbtnNewRadioButton.setText( bundle.getString("rdbtnNewRadioButton"));
-		rdbtnNewRadioButton_1.setText(bundle.getString("rdbtnNewRadioButton_1"));
-		rdbtnNewRadioButton_2.setText(bundle.getString("rdbtnNewRadioButton_2"));
-		rdbtnNewRadioButton_3.setText(bundle.getString("rdbtnNewRadioButton_3"));
-		rdbtnNewRadioButton_4.setText(bundle.getString("rdbtnNewRadioButton_4"));
+		randomMode0.setText( bundle.getString("rdbtnNewRadioButton"));
+		randomMode1.setText(bundle.getString("rdbtnNewRadioButton_1"));
+		randomMode2.setText(bundle.getString("rdbtnNewRadioButton_2"));
+		randomMode3.setText(bundle.getString("rdbtnNewRadioButton_3"));
+		randomMode4.setText(bundle.getString("rdbtnNewRadioButton_4"));
 		easylabel.setText(bundle.getString("easylabelFenetreTitleStrip"));
 		easylabel2.setText(bundle.getString("easylabelFenetreTitleStrip2"));
 		easylabel3.setText(bundle.getString("easylabelFenetreTitleStrip3"));
@@ -159,42 +159,42 @@ public class FenetreTitleStrip extends JFrame
 		contentTitleStrip.add(savePlaylist);
 		JPanel desktopPane = new JPanel();
 		
-		int u=selectionsavailable*20;
+		int panelheight=selectionsavailable*20;
 		desktopPane.setLayout(null);
 		desktopPane.setBounds(5, 190, 880, 500);
 		desktopPane.setSize(880, 500);
-		desktopPane.setPreferredSize(new Dimension(990, u));
+		desktopPane.setPreferredSize(new Dimension(990, panelheight));
 		
 		JScrollPane scrollPane = new JScrollPane(desktopPane);
 		scrollPane.setWheelScrollingEnabled(true);		
 		scrollPane.setBounds(5, 320, 1000, 500);
 		contentTitleStrip.add(scrollPane);
 
-		rdbtnNewRadioButton.setSelected(true);
-		rdbtnNewRadioButton.setBounds(350, 170, 170, 23);
-		contentTitleStrip.add(rdbtnNewRadioButton);
-		bg.add(rdbtnNewRadioButton);
-		rdbtnNewRadioButton.addActionListener(this);
+		randomMode0.setSelected(true);
+		randomMode0.setBounds(350, 170, 170, 23);
+		contentTitleStrip.add(randomMode0);
+		bg.add(randomMode0);
+		randomMode0.addActionListener(this);
 
-		rdbtnNewRadioButton_1.setBounds(522, 170, 130, 23);
-		contentTitleStrip.add(rdbtnNewRadioButton_1);
-		bg.add(rdbtnNewRadioButton_1);
-		rdbtnNewRadioButton_1.addActionListener(this);
+		randomMode1.setBounds(522, 170, 130, 23);
+		contentTitleStrip.add(randomMode1);
+		bg.add(randomMode1);
+		randomMode1.addActionListener(this);
 
-		rdbtnNewRadioButton_2.setBounds(654, 170, 90, 23);
-		contentTitleStrip.add(rdbtnNewRadioButton_2);
-		bg.add(rdbtnNewRadioButton_2);
-		rdbtnNewRadioButton_2.addActionListener(this);
+		randomMode2.setBounds(654, 170, 90, 23);
+		contentTitleStrip.add(randomMode2);
+		bg.add(randomMode2);
+		randomMode2.addActionListener(this);
 
-		rdbtnNewRadioButton_3.setBounds(746, 170, 90, 23);
-		contentTitleStrip.add(rdbtnNewRadioButton_3);
-		bg.add(rdbtnNewRadioButton_3);
-		rdbtnNewRadioButton_3.addActionListener(this);
+		randomMode3.setBounds(746, 170, 90, 23);
+		contentTitleStrip.add(randomMode3);
+		bg.add(randomMode3);
+		randomMode3.addActionListener(this);
 
-		rdbtnNewRadioButton_4.setBounds(838, 170, 110, 23);
-		contentTitleStrip.add(rdbtnNewRadioButton_4);
-		bg.add(rdbtnNewRadioButton_4);
-		rdbtnNewRadioButton_4.addActionListener(this);
+		randomMode4.setBounds(838, 170, 110, 23);
+		contentTitleStrip.add(randomMode4);
+		bg.add(randomMode4);
+		randomMode4.addActionListener(this);
 		JLabel txtpnDoYouWant = new JLabel();
 		txtpnDoYouWant.setText(bundle.getString("txtpnDoYouWant"));
 		txtpnDoYouWant.setBounds(450, 130, 550, 20);
@@ -229,8 +229,8 @@ public class FenetreTitleStrip extends JFrame
 		for (int x = 0; x < selectionsavailable; x++) {
 			int i = x + 1;
 			// Each row is 20 pixels high and starts 2 pixels below its slot: row 1 sits at y = 2,
-			// row 2 at y = 22. This matches the panel's preferred height u = selectionsavailable *
-			// 20, so the scroll pane can reach the last row.
+			// row 2 at y = 22. This matches the panel's preferred height panelheight =
+			// selectionsavailable * 20, so the scroll pane can reach the last row.
 			int j = (i * 20) - 18;
 			butup[x] = new JButton(upimg);
 			butup[x].setName("butup" + i);
@@ -673,15 +673,15 @@ public class FenetreTitleStrip extends JFrame
 			}
 
 		} else {
-			if (rdbtnNewRadioButton.isSelected()) {
+			if (randomMode0.isSelected()) {
 				whichradioselected = 0;
-			} else if (rdbtnNewRadioButton_1.isSelected()) {
+			} else if (randomMode1.isSelected()) {
 				whichradioselected = 1;
-			} else if (rdbtnNewRadioButton_2.isSelected()) {
+			} else if (randomMode2.isSelected()) {
 				whichradioselected = 2;
-			} else if (rdbtnNewRadioButton_3.isSelected()) {
+			} else if (randomMode3.isSelected()) {
 				whichradioselected = 3;
-			} else if (rdbtnNewRadioButton_4.isSelected()) {
+			} else if (randomMode4.isSelected()) {
 				whichradioselected = 4;
 			}
 			if (randomFolder.isSelected()) {
@@ -690,16 +690,16 @@ public class FenetreTitleStrip extends JFrame
 				whichrandomFolder = 0;
 			}
 
-			System.out.println("source : " + rdbtnNewRadioButton.getText()
-					+ " - état : " + rdbtnNewRadioButton.isSelected());
-			System.out.println("source : " + rdbtnNewRadioButton_1.getText()
-					+ " - état : " + rdbtnNewRadioButton_1.isSelected());
-			System.out.println("source : " + rdbtnNewRadioButton_2.getText()
-					+ " - état : " + rdbtnNewRadioButton_2.isSelected());
-			System.out.println("source : " + rdbtnNewRadioButton_3.getText()
-					+ " - état : " + rdbtnNewRadioButton_3.isSelected());
-			System.out.println("source : " + rdbtnNewRadioButton_3.getText()
-					+ " - état : " + rdbtnNewRadioButton_3.isSelected());
+			System.out.println("source : " + randomMode0.getText()
+					+ " - état : " + randomMode0.isSelected());
+			System.out.println("source : " + randomMode1.getText()
+					+ " - état : " + randomMode1.isSelected());
+			System.out.println("source : " + randomMode2.getText()
+					+ " - état : " + randomMode2.isSelected());
+			System.out.println("source : " + randomMode3.getText()
+					+ " - état : " + randomMode3.isSelected());
+			System.out.println("source : " + randomMode3.getText()
+					+ " - état : " + randomMode3.isSelected());
 			System.out.println("Bouton radio choisi no:"
 					+ whichradioselected);
 			System.out.println("Bouton random choisi no:"

@@ -368,13 +368,13 @@ public class PdfBuildContentstream {
 	PDPageContentStream FormatTextTitle(PDPageContentStream stream, String text,String format,PDFont font,int xtit,Color fontcolor,int ytit,int maxfontsize, int minfontsize, int maxtitlesize) throws IOException {
 		
 		float textWidth;
-		int x=maxfontsize;
-		boolean u=true;
-		while (u) {
+		int fontsize=maxfontsize;
+		boolean tooWide=true;
+		while (tooWide) {
 			
 			// A null text is treated as empty, which always fits.
 			if (text!=null) {
-				textWidth=(font.getStringWidth( text ) / 1000 * x);
+				textWidth=(font.getStringWidth( text ) / 1000 * fontsize);
 			} else {
 				textWidth=0;
 				text="";
@@ -382,8 +382,8 @@ public class PdfBuildContentstream {
 
 			
 			if (textWidth>maxtitlesize) {
-				if (x>minfontsize) {
-					x--;
+				if (fontsize>minfontsize) {
+					fontsize--;
 				} else {
 					// At the smallest size, the text is cut using the average character width.
 					// Three characters are dropped to leave room for "..". The loop then measures
@@ -398,14 +398,14 @@ public class PdfBuildContentstream {
 			
 			} else {
 				
-				u=false;
+				tooWide=false;
 				
 			}
 		}
 		// The width is measured again with the final text and size, so centring uses what is
 		// actually drawn.
-		textWidth=(font.getStringWidth( text ) / 1000 * x);
-		stream.setFont( font, x ); stream.setNonStrokingColor(fontcolor);
+		textWidth=(font.getStringWidth( text ) / 1000 * fontsize);
+		stream.setFont( font, fontsize ); stream.setNonStrokingColor(fontcolor);
 				 textWidth = textWidth/2;
 					xtit = xtit - (int)textWidth;
 					stream.moveTextPositionByAmount(xtit, ytit); stream.drawString(text);

@@ -294,10 +294,10 @@ public class Wallboxlist {
 	}
 	
 	/**
-	 * Each file is created in comboinfoparent, closed, added to the zip and then deleted from
+	 * Each file is created in playlistfolder, closed, added to the zip and then deleted from
 	 * disk. The writer must be closed before addFile so the zip receives the full content.
 	 */
-	public void saveFileConfig(int rdmchoice[], String wallboxtitle, String comboinfo, String comboinfoparent, int nbreSelections, String[] fichierCSVOK, String[] mp3 )
+	public void saveFileConfig(int rdmchoice[], String wallboxtitle, String playlistpath, String playlistfolder, int nbreSelections, String[] fichierCSVOK, String[] mp3 )
 	{
 		ResourceBundle bundle = ResourceBundle.getBundle("domaine.config.langue");
 		try
@@ -306,13 +306,13 @@ public class Wallboxlist {
 			//Le fichier de config contient la référence de la wallbox et le préfixe suivi du rdm
 			//le préfixe c signifie configuration
 			//le préfixe d signifie donnée , le rdm doit suivre et le suffixe est cnf
-			System.out.println("nom :"+comboinfo+"taille :"+comboinfo.substring((comboinfo.length() - 3), comboinfo.length()));
+			System.out.println("nom :"+playlistpath+"taille :"+playlistpath.substring((playlistpath.length() - 3), playlistpath.length()));
 			String ext = ".wb";
 			ZipFileWritter zip ;
-			// Adds ".wb" only when the name does not already end with it. A comboinfo shorter than
+			// Adds ".wb" only when the name does not already end with it. A playlistpath shorter than
 			// 3 characters makes substring throw StringIndexOutOfBoundsException.
-			if (ext.compareTo(comboinfo.substring((comboinfo.length() - 3), comboinfo.length()))==0){zip = new ZipFileWritter(comboinfo);}
-			else  {zip = new ZipFileWritter(comboinfo+".wb");}
+			if (ext.compareTo(playlistpath.substring((playlistpath.length() - 3), playlistpath.length()))==0){zip = new ZipFileWritter(playlistpath);}
+			else  {zip = new ZipFileWritter(playlistpath+".wb");}
 
 			String conffilename = "";
 			// Any failed write below sets error to 1, and the success message is then not shown.
@@ -325,13 +325,13 @@ public class Wallboxlist {
 			conffilename = conffilename+rdmchoice[0];
 			String wbref = getref(wallboxtitle);
 			conffilename = conffilename+wbref+".cnf";
-			File confile = new File(comboinfoparent, conffilename);
-			System.out.println("dossier choisi"+comboinfoparent);
+			File confile = new File(playlistfolder, conffilename);
+			System.out.println("dossier choisi"+playlistfolder);
 
 			//écriture d'un fichier sel vide : M21.sel pour ces wallbox, M00.sel pour les autres
 			if (wbref=="s01" || wbref=="o06" ||wallboxtitle=="Seeburg 3WA (200 Selections)" )
 			{
-				File fsel = new File(comboinfoparent, "M21.sel");
+				File fsel = new File(playlistfolder, "M21.sel");
 				try
 				{
 					FileWriter fwsel = new FileWriter(fsel);
@@ -351,7 +351,7 @@ public class Wallboxlist {
 			}
 			else
 			{
-				File fsel = new File(comboinfoparent, "M00.sel");
+				File fsel = new File(playlistfolder, "M00.sel");
 				try
 				{
 					FileWriter fwsel = new FileWriter(fsel);
@@ -373,7 +373,7 @@ public class Wallboxlist {
 			//ecriture du fichier csv donnée
 			
 			int k =0;
-			File f = new File(comboinfoparent, "names.csv");
+			File f = new File(playlistfolder, "names.csv");
 			try (FileWriter fw= new FileWriter(f))
 			{
 				// Writes the first nbreSelections entries, one per line. fichierCSVOK must have at
@@ -458,7 +458,7 @@ public class Wallboxlist {
 					no = ""+q;
 				}
 				String destinationname = "sel"+no+".mp3";
-				Path dest = Paths.get(comboinfoparent, destinationname );
+				Path dest = Paths.get(playlistfolder, destinationname );
 				System.out.println("chemin copie mp3 "+dest);
 			    CopyOption[] replace = new CopyOption[] 
 					{
@@ -490,7 +490,7 @@ public class Wallboxlist {
 				{
 					 try
 					{
-						 File mpfile = new File(comboinfoparent, destinationname);
+						 File mpfile = new File(playlistfolder, destinationname);
 						 mpfile.createNewFile();
 						 zip.addFile(mpfile.toString());
 						 deleteDirectory(mpfile);
@@ -505,7 +505,7 @@ public class Wallboxlist {
 				}
 			}
 		//suppression du réépertoire tampon
-		File theDir = new File(comboinfoparent+"\\reptampon");
+		File theDir = new File(playlistfolder+"\\reptampon");
 		if  (theDir.exists())
 		{
 			deleteDirectory(theDir) ;

@@ -28,7 +28,7 @@ public class PlaylistTest extends Gui {
 
 	/** Three songs in the rows, the second random mode, saved with the save button as "mylist". */
 	private File saveThreeSongs(FenetreTitleStrip strip, File lists) throws Exception {
-		click(field(strip, "rdbtnNewRadioButton_1"));
+		click(field(strip, "randomMode1"));
 		click(field(strip, "savePlaylist"));
 		choose(new File(lists, "mylist"));
 		answer(JOptionPane.OK_OPTION);
