@@ -155,9 +155,6 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
             {"/stocking.png","decal_droite"},
     };
 
-    private JComboBox<String> combostyle = new JComboBox<String>();
-    private JComboBox<String> combofontcolor = new JComboBox<String>();
-
 
     private JLabel fontType=new JLabel();
     private JLabel fontColor=new JLabel();
@@ -170,7 +167,6 @@ public class DialoTitlePrint extends JDialog implements ItemListener, ActionList
     private JLabel prevartist1=new JLabel("Elvis Presley");
     private JLabel prevartist2=new JLabel("Marvin Gaye");
 
-    private ImageIcon pdfimge;
     private String pdfarrangeText;
     private int sels;
     private String[][] titresyartistes=new String[200][2];
