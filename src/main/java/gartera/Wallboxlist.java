@@ -329,45 +329,27 @@ public class Wallboxlist {
 			System.out.println("dossier choisi"+playlistfolder);
 
 			//écriture d'un fichier sel vide : M21.sel pour ces wallbox, M00.sel pour les autres
+			String selname = "M00.sel";
 			if (wbref=="s01" || wbref=="o06" ||wallboxtitle=="Seeburg 3WA (200 Selections)" )
 			{
-				File fsel = new File(playlistfolder, "M21.sel");
-				try
-				{
-					FileWriter fwsel = new FileWriter(fsel);
-					fwsel.close();
-					zip.addFile(fsel.toString());
-					deleteDirectory(fsel);
-					System.out.println("Ecriture du FICHIER M21.sel réussie");
-				}
-				catch (IOException e)
-				{
-					System.out.println("Erreur lors de l'écriture dans le fichier M21.sel");
-					e.printStackTrace();
-					JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+e, bundle.getString("saveerror2"),
-							JOptionPane.ERROR_MESSAGE);
-					error=1;
-				}
+				selname = "M21.sel";
 			}
-			else
+			File fsel = new File(playlistfolder, selname);
+			try
 			{
-				File fsel = new File(playlistfolder, "M00.sel");
-				try
-				{
-					FileWriter fwsel = new FileWriter(fsel);
-					fwsel.close();
-					zip.addFile(fsel.toString());
-					deleteDirectory(fsel);
-					System.out.println("Ecriture du FICHIER M00.sel réussie");
-				}
-				catch (IOException e)
-				{
-					System.out.println("Erreur lors de l'écriture dans le fichier M00.sel");
-					e.printStackTrace();
-					JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+e, bundle.getString("saveerror2"),
-							JOptionPane.ERROR_MESSAGE);
-					error=1;
-				}
+				FileWriter fwsel = new FileWriter(fsel);
+				fwsel.close();
+				zip.addFile(fsel.toString());
+				deleteDirectory(fsel);
+				System.out.println("Ecriture du FICHIER "+selname+" réussie");
+			}
+			catch (IOException e)
+			{
+				System.out.println("Erreur lors de l'écriture dans le fichier "+selname);
+				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, bundle.getString("saveerror")+e, bundle.getString("saveerror2"),
+						JOptionPane.ERROR_MESSAGE);
+				error=1;
 			}
 			
 			//ecriture du fichier csv donnée
