@@ -9,7 +9,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -389,11 +388,6 @@ public class FenetreTitleStrip extends JFrame
 						System.out.println("3-fichierzip :"
 								+ fichierfileopen.getPath() + " entree : "
 								+ entree + " rep parent : " + repertoireParent);
-					} catch (FileNotFoundException ex) {
-						Logger.getLogger(ZipFileReader.class.getName()).log(
-								Level.SEVERE, null, ex);
-						JOptionPane.showMessageDialog(null, ex, bundle.getString("errorTitle"), JOptionPane.ERROR_MESSAGE);
-						return null;
 					} catch (IOException ex) {
 						Logger.getLogger(ZipFileReader.class.getName()).log(
 								Level.SEVERE, null, ex);
